@@ -379,31 +379,8 @@ public class FragmentHome extends Fragment {
 
         protected String doInBackground(String... args) {
 
-            String json;
             try {
-                json = JsonUtils.getJSONString(args[0]);
-
-                JSONObject mainJson = new JSONObject(json);
-                JSONArray jsonArray = mainJson.getJSONArray("ONLINE_MP3");
-
-                for (int i = 0; i < jsonArray.length(); i++) {
-
-                    JSONObject objJson = jsonArray.getJSONObject(i);
-
-                    ItemSong objItem = new ItemSong(
-                            objJson.getString("id"),
-                            objJson.getString("cat_id"),
-                            objJson.getString("category_name"),
-                            objJson.getString("mp3_artist"),
-                            objJson.getString("mp3_url"),
-                            objJson.getString("mp3_thumbnail_b").replace(" ", "%20"),
-                            objJson.getString("mp3_thumbnail_s").replace(" ", "%20"),
-                            objJson.getString("mp3_title"),
-                            objJson.getString("mp3_duration"),
-                            objJson.getString("mp3_description")
-                    );
-                    arrayList_home.add(objItem);
-                }
+                arrayList_home.addAll(JsonUtils.getSongs(args[0]));
 
                 return "1";
             } catch (Exception e) {
@@ -415,6 +392,7 @@ public class FragmentHome extends Fragment {
         @Override
         protected void onPostExecute(String res) {
             if (res.equals("1")) {
+                alertLayout.setVisibility(View.GONE);
                 contentView.setVisibility(View.VISIBLE);
                 adapterHome = new AdapterSongMain(getActivity(), arrayList_home);
                 rvHome.setAdapter(adapterHome);
