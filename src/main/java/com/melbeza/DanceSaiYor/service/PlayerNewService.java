@@ -40,7 +40,9 @@ public class PlayerNewService extends Service {
         try {
             mediaPlayer.setDataSource(song.getMp3Url());
             mediaPlayer.prepareAsync();
-            new DBHelper(this).addSong(DBHelper.TABLE_RECENT, song);
+            try (DBHelper dbHelper = new DBHelper(this)) {
+                dbHelper.addSong(DBHelper.TABLE_RECENT, song);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
