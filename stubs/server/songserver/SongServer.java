@@ -1,13 +1,10 @@
 /*
- * Stand-in for the song server, which can't be had here: a small HTTP server (JDK only) that reads a
- * tab-separated data file of categories, songs and promotion entries and answers the app's URLs
- * from it:
- *   /latest                 all songs, in the data file's order, as {"ONLINE_MP3":[...]}
- *   /categories             the categories, as {"ONLINE_MP3":[...]}
- *   /category?id=CID        the songs of that category, as {"ONLINE_MP3":[...]}
- *   /promote?package=NAME   [{"ads_img","ads_url"}] of the entries kept for that package
- *   /files/NAME             a file beside the data file (the songs' and entries' images)
- * Run alone: java stubs/server/songserver/SongServer.java [data file] [port]
+ * Stand-in for the song server, which can't be had here: a small JDK HTTP server that answers the
+ * app's URLs from a tab-separated data file of categories, songs and promotion entries:
+ *   /latest, /category?id=CID   all songs, or those of one category, as {"ONLINE_MP3":[...]}
+ *   /categories                 the categories, as {"ONLINE_MP3":[...]}
+ *   /promote?package=NAME       [{"ads_img","ads_url"}] of that package's entries
+ *   /files/NAME                 a file beside the data file
  */
 package songserver;
 

@@ -32,10 +32,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /**
-     * Puts the song in the table, replacing an earlier row of the same song, so that it becomes the
-     * newest.
-     */
+    // Puts the song in the table as its newest row, in place of an earlier row of it.
     public void addSong(String table, ItemSong song) {
         String[] values = {song.getId(), song.getCatId(), song.getCategoryName(), song.getArtist(), song.getMp3Url(),
                 song.getImageBig(), song.getImageSmall(), song.getMp3Name(), song.getDuration(), song.getDescription()};

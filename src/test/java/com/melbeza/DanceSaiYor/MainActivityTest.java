@@ -164,8 +164,8 @@ public class MainActivityTest {
         RecyclerView grid = list(R.id.recyclerView_cat);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         String[] colours = {"#15FF00", "#0769FC", "#FF3565", "#FFA600"};
-        for (int i = 0; i < 4; i++) {
-            assertEquals(Color.parseColor(colours[i]), ((ColorDrawable) grid.getChildAt(i).getBackground()).getColor());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(Color.parseColor(colours[i % 4]), ((ColorDrawable) grid.getChildAt(i).getBackground()).getColor());
         }
         assertEquals("Folk", ((TextView) grid.getChildAt(3)).getText().toString());
     }

@@ -431,7 +431,7 @@ public class FragmentHome extends Fragment {
                 json = JsonUtils.getJSONString(args[0]);
                 JSONObject mainJson = new JSONObject(json);
                 JSONArray jsonArray = mainJson.getJSONArray("ONLINE_MP3");
-                // Category i takes colour i from this list.
+                // Category i takes colour i from this list, from the first again after the last.
                 List<String> colorList = Arrays.asList("#15FF00", "#0769FC", "#FF3565", "#FFA600");
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -441,7 +441,7 @@ public class FragmentHome extends Fragment {
                     ItemCat objItem = new ItemCat(
                             objJson.getString("cid"),
                             objJson.getString("category_name"),
-                            colorList.get(i)
+                            colorList.get(i % colorList.size())
                     );
                     arrayList_catalog.add(objItem);
                 }
@@ -632,5 +632,15 @@ public class FragmentHome extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        timer.cancel();
+        timer = new Timer();
+        timerTask = new MyTimerTask();
+        timer.schedule(timerTask, 2000, 4000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 }
