@@ -594,7 +594,7 @@ public class FragmentHome extends Fragment {
         // ACTION_FIRST action.
         if (pos == 0) {
             Intent playI = new Intent(getActivity(), PlayerNewService.class);
-            playI.setAction("com.melbeza.DanceSaiYor.action.ACTION_FIRST");
+            playI.setAction(PlayerNewService.ACTION_FIRST);
             getActivity().startService(playI);
         }
     }
