@@ -425,11 +425,8 @@ public class FragmentHome extends Fragment {
 
         protected String doInBackground(String... args) {
 
-            String json;
-
             try {
-                json = JsonUtils.getJSONString(args[0]);
-                JSONObject mainJson = new JSONObject(json);
+                JSONObject mainJson = new JSONObject(JsonUtils.getJSONString(args[0]));
                 JSONArray jsonArray = mainJson.getJSONArray("ONLINE_MP3");
                 // Category i takes colour i from this list, from the first again after the last.
                 List<String> colorList = Arrays.asList("#15FF00", "#0769FC", "#FF3565", "#FFA600");
